@@ -1,4 +1,4 @@
-package research.ch.cern.unicos.plugins.multirunner.wizard.view.table.util;
+package research.ch.cern.unicos.plugins.multirunner.commons.util;
 
 import java.util.Arrays;
 import java.util.Comparator;

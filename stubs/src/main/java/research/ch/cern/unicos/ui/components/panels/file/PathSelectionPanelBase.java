@@ -1,0 +1,187 @@
+// Stand-in for the UNICOS host framework (not the real one).
+package research.ch.cern.unicos.ui.components.panels.file;
+
+import java.awt.Component;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.BoxLayout;
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.ListCellRenderer;
+
+/** Stand-in for the host framework's path selection panel: label, editable path list, browse button. */
+public abstract class PathSelectionPanelBase extends JPanel {
+  protected final JComboBox<String> fileLocation = new JComboBox<>();
+  protected final JButton browseButton = new JButton();
+
+  private final ListCellRenderer<? super String> defaultRenderer;
+  private boolean multiPath;
+  /** True while this class changes the list itself, so the user listener stays quiet. */
+  private boolean internalChange;
+
+  public PathSelectionPanelBase() {
+    setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
+    add(new JLabel(getPathLabel()));
+
+    fileLocation.setEditable(true);
+    fileLocation.setToolTipText(getFileLocationTooltip());
+    defaultRenderer = fileLocation.getRenderer();
+    fileLocation.addActionListener(e -> {
+      if (internalChange) {
+        return;
+      }
+      if ("comboBoxEdited".equals(e.getActionCommand()) || fileLocation.isPopupVisible()) {
+        internalChange = true;
+        try {
+          updateButtonsRequested();
+        } finally {
+          internalChange = false;
+        }
+      }
+    });
+    add(fileLocation);
+
+    browseButton.setText(getBrowseButtonLabel());
+    browseButton.setToolTipText(getBrowseButtonTooltip());
+    browseButton.addActionListener(e -> browse());
+    add(browseButton);
+  }
+
+  protected abstract String getPathLabel();
+
+  protected abstract String getFileLocationTooltip();
+
+  protected abstract String getBrowseButtonTooltip();
+
+  protected abstract void browse();
+
+  protected abstract void updateButtonsRequested();
+
+  protected String getBrowseButtonLabel() {
+    return "...";
+  }
+
+  public void setMultiPath(boolean multiPath) {
+    this.multiPath = multiPath;
+  }
+
+  /** Replaces the list; the first path is selected. */
+  public void setFilePaths(List<String> paths) {
+    boolean previous = internalChange;
+    internalChange = true;
+    try {
+      fileLocation.removeAllItems();
+      if (paths != null) {
+        for (String path : paths) {
+          if (path != null && !path.trim().isEmpty() && indexOf(path) < 0) {
+            fileLocation.addItem(path);
+          }
+        }
+      }
+      if (fileLocation.getItemCount() > 0) {
+        fileLocation.setSelectedIndex(0);
+      } else {
+        fileLocation.setSelectedItem(null);
+      }
+    } finally {
+      internalChange = previous;
+    }
+  }
+
+  /** All paths in the list, the selected one first. */
+  public List<String> getFilePaths() {
+    List<String> paths = new ArrayList<>();
+    String selected = getSelectedFilePath();
+    if (!selected.isEmpty()) {
+      paths.add(selected);
+    }
+    for (int i = 0; i < fileLocation.getItemCount(); i++) {
+      String path = fileLocation.getItemAt(i);
+      if (path != null && !path.trim().isEmpty() && !paths.contains(path)) {
+        paths.add(path);
+      }
+    }
+    return paths;
+  }
+
+  /** The selected path, "" when none. */
+  public String getSelectedFilePath() {
+    Object selected = fileLocation.getSelectedItem();
+    return selected == null ? "" : selected.toString().trim();
+  }
+
+  /** Puts the path at the top of the list and selects it. */
+  public void setSelectedFilePath(String path) {
+    if (path == null || path.trim().isEmpty()) {
+      return;
+    }
+    boolean previous = internalChange;
+    internalChange = true;
+    try {
+      if (multiPath) {
+        int index = indexOf(path);
+        if (index >= 0) {
+          fileLocation.removeItemAt(index);
+        }
+      } else {
+        fileLocation.removeAllItems();
+      }
+      fileLocation.insertItemAt(path, 0);
+      fileLocation.setSelectedIndex(0);
+    } finally {
+      internalChange = previous;
+    }
+  }
+
+  /** Removes the selected path from the list and selects the first remaining one, if any. */
+  public void removeSelectedFilePath() {
+    boolean previous = internalChange;
+    internalChange = true;
+    try {
+      int index = indexOf(getSelectedFilePath());
+      if (index >= 0) {
+        fileLocation.removeItemAt(index);
+      }
+      if (fileLocation.getItemCount() > 0) {
+        fileLocation.setSelectedIndex(0);
+      } else {
+        fileLocation.setSelectedItem(null);
+      }
+    } finally {
+      internalChange = previous;
+    }
+  }
+
+  /** When true, the list shows file names only, with the whole path as tooltip. */
+  public void setFileNameRendering(boolean fileNameOnly) {
+    if (!fileNameOnly) {
+      fileLocation.setRenderer(defaultRenderer);
+      return;
+    }
+    fileLocation.setRenderer(new DefaultListCellRenderer() {
+      @Override
+      public Component getListCellRendererComponent(JList<?> list, Object value, int index,
+          boolean isSelected, boolean cellHasFocus) {
+        String path = value == null ? "" : value.toString();
+        String name = path.isEmpty() ? "" : new File(path).getName();
+        JLabel label = (JLabel) super.getListCellRendererComponent(list, name, index, isSelected, cellHasFocus);
+        label.setToolTipText(path.isEmpty() ? null : path);
+        return label;
+      }
+    });
+  }
+
+  private int indexOf(String path) {
+    for (int i = 0; i < fileLocation.getItemCount(); i++) {
+      if (path.equals(fileLocation.getItemAt(i))) {
+        return i;
+      }
+    }
+    return -1;
+  }
+}
