@@ -1,6 +1,7 @@
 package research.ch.cern.unicos.plugins.multirunner.discovery.service;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -40,7 +41,7 @@ public class UnicosApplicationDiscoveryService {
     try (Stream<Path> paths = Files.walk(Paths.get(rootPath).toAbsolutePath().normalize())) {
       files = paths.filter(p -> p.getFileName().toString().equals(UnicosApplication.FILE_NAME))
           .sorted().collect(Collectors.toList());
-    } catch (IOException e) {
+    } catch (IOException | UncheckedIOException e) {
       UAB_LOGGER.warning("Unable to search '" + rootPath + "': " + e.getMessage());
       return Optional.empty();
     }

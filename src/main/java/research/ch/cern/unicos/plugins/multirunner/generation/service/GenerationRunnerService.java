@@ -65,9 +65,9 @@ public class GenerationRunnerService {
   public void runGenerationOnProjects(List<String> applicationPaths, Consumer<GenerationResult> callback,
       SelectedProfile selectedProfile, int cores) {
     ExecutorService runner = Executors.newFixedThreadPool(Math.max(1, cores));
+    executor = runner;
     applicationPaths.forEach(path -> runner.submit(() -> run(path, callback, selectedProfile)));
     runner.shutdown();
-    executor = runner;
   }
 
   /**

@@ -83,11 +83,7 @@ public abstract class PathSelectionPanelBase extends JPanel {
           }
         }
       }
-      if (fileLocation.getItemCount() > 0) {
-        fileLocation.setSelectedIndex(0);
-      } else {
-        fileLocation.setSelectedItem(null);
-      }
+      selectFirst();
     } finally {
       internalChange = previous;
     }
@@ -147,11 +143,7 @@ public abstract class PathSelectionPanelBase extends JPanel {
       if (index >= 0) {
         fileLocation.removeItemAt(index);
       }
-      if (fileLocation.getItemCount() > 0) {
-        fileLocation.setSelectedIndex(0);
-      } else {
-        fileLocation.setSelectedItem(null);
-      }
+      selectFirst();
     } finally {
       internalChange = previous;
     }
@@ -174,6 +166,10 @@ public abstract class PathSelectionPanelBase extends JPanel {
         return label;
       }
     });
+  }
+
+  private void selectFirst() {
+    fileLocation.setSelectedItem(fileLocation.getItemCount() > 0 ? fileLocation.getItemAt(0) : null);
   }
 
   private int indexOf(String path) {
