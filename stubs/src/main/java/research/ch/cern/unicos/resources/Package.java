@@ -13,9 +13,6 @@ public class Package {
   private String version;
   private String name;
 
-  public Package() {
-  }
-
   public Package(String groupId, String artifactId, String version) {
     this.groupId = groupId;
     this.artifactId = artifactId;

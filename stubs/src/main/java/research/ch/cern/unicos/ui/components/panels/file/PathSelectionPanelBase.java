@@ -12,16 +12,14 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
-import javax.swing.ListCellRenderer;
 
 /** Stand-in for the host framework's path selection panel: label, editable path list, browse button. */
 public abstract class PathSelectionPanelBase extends JPanel {
   protected final JComboBox<String> fileLocation = new JComboBox<>();
   protected final JButton browseButton = new JButton();
 
-  private final ListCellRenderer<? super String> defaultRenderer;
   private boolean multiPath;
-  /** True while this class changes the list itself, so the user listener stays quiet. */
+  /** True while updateButtonsRequested runs, so the changes it makes don't call it again. */
   private boolean internalChange;
 
   public PathSelectionPanelBase() {
@@ -30,12 +28,8 @@ public abstract class PathSelectionPanelBase extends JPanel {
 
     fileLocation.setEditable(true);
     fileLocation.setToolTipText(getFileLocationTooltip());
-    defaultRenderer = fileLocation.getRenderer();
     fileLocation.addActionListener(e -> {
-      if (internalChange) {
-        return;
-      }
-      if ("comboBoxEdited".equals(e.getActionCommand()) || fileLocation.isPopupVisible()) {
+      if (!internalChange && ("comboBoxEdited".equals(e.getActionCommand()) || fileLocation.isPopupVisible())) {
         internalChange = true;
         try {
           updateButtonsRequested();
@@ -72,21 +66,15 @@ public abstract class PathSelectionPanelBase extends JPanel {
 
   /** Replaces the list; the first path is selected. */
   public void setFilePaths(List<String> paths) {
-    boolean previous = internalChange;
-    internalChange = true;
-    try {
-      fileLocation.removeAllItems();
-      if (paths != null) {
-        for (String path : paths) {
-          if (path != null && !path.trim().isEmpty() && indexOf(path) < 0) {
-            fileLocation.addItem(path);
-          }
+    fileLocation.removeAllItems();
+    if (paths != null) {
+      for (String path : paths) {
+        if (path != null && !path.trim().isEmpty() && indexOf(path) < 0) {
+          fileLocation.addItem(path);
         }
       }
-      selectFirst();
-    } finally {
-      internalChange = previous;
     }
+    selectFirst();
   }
 
   /** All paths in the list, the selected one first. */
@@ -116,43 +104,30 @@ public abstract class PathSelectionPanelBase extends JPanel {
     if (path == null || path.trim().isEmpty()) {
       return;
     }
-    boolean previous = internalChange;
-    internalChange = true;
-    try {
-      if (multiPath) {
-        int index = indexOf(path);
-        if (index >= 0) {
-          fileLocation.removeItemAt(index);
-        }
-      } else {
-        fileLocation.removeAllItems();
+    if (multiPath) {
+      int index = indexOf(path);
+      if (index >= 0) {
+        fileLocation.removeItemAt(index);
       }
-      fileLocation.insertItemAt(path, 0);
-      fileLocation.setSelectedIndex(0);
-    } finally {
-      internalChange = previous;
+    } else {
+      fileLocation.removeAllItems();
     }
+    fileLocation.insertItemAt(path, 0);
+    fileLocation.setSelectedIndex(0);
   }
 
   /** Removes the selected path from the list and selects the first remaining one, if any. */
   public void removeSelectedFilePath() {
-    boolean previous = internalChange;
-    internalChange = true;
-    try {
-      int index = indexOf(getSelectedFilePath());
-      if (index >= 0) {
-        fileLocation.removeItemAt(index);
-      }
-      selectFirst();
-    } finally {
-      internalChange = previous;
+    int index = indexOf(getSelectedFilePath());
+    if (index >= 0) {
+      fileLocation.removeItemAt(index);
     }
+    selectFirst();
   }
 
-  /** When true, the list shows file names only, with the whole path as tooltip. */
+  /** When true, the list shows file names only, with the whole path as tooltip; false keeps it as it is. */
   public void setFileNameRendering(boolean fileNameOnly) {
     if (!fileNameOnly) {
-      fileLocation.setRenderer(defaultRenderer);
       return;
     }
     fileLocation.setRenderer(new DefaultListCellRenderer() {
