@@ -166,6 +166,21 @@ class MultiRunnerJobsTest {
   }
 
   @Test
+  void untickedRowsDrawnAfterATickedRowKeepTheTablesColours() throws Exception {
+    application("a", "SIEMENS", "1.0.0", false);
+    application("b", "SIEMENS", "1.0.0", false);
+    application("c", "SIEMENS", "1.0.0", false);
+    load(root);
+    JTable table = onEdt(() -> table(tab(1)));
+    clickCell(table, 0, 0);
+    clickCell(table, 1, 0);
+    assertEquals(Arrays.asList(Color.WHITE, table.getForeground()), onEdt(() -> Arrays.asList(
+        table.prepareRenderer(table.getCellRenderer(1, 2), 1, 2).getForeground(),
+        table.prepareRenderer(table.getCellRenderer(2, 2), 2, 2).getForeground())));
+    assertEquals(table.getBackground(), onEdt(() -> table.prepareRenderer(table.getCellRenderer(2, 2), 2, 2).getBackground()));
+  }
+
+  @Test
   void generateRunsTheTickedApplicationsConcurrently() throws Exception {
     Path one = application("a/one", "SIEMENS", "1.0.0", true);
     application("b/two", "SIEMENS", "1.0.0", false);

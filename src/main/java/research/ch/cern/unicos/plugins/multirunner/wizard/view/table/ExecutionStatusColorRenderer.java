@@ -1,6 +1,7 @@
 package research.ch.cern.unicos.plugins.multirunner.wizard.view.table;
 
 import java.awt.Color;
+import java.awt.Component;
 
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -21,6 +22,18 @@ public class ExecutionStatusColorRenderer extends DefaultTableCellRenderer {
   private static final Color SUCCESS_COLOR = new Color(153, 230, 153);
   private static final Color FAILURE_COLOR = new Color(255, 153, 153);
   private static final Color RUNNING_COLOR = new Color(255, 240, 130);
+
+  /**
+   * Every cell starts from the table's own colours: the colours that {@link MultiRunnerTable#prepareRenderer} sets on a
+   * ticked row are dropped, so they do not carry over to the cells drawn after it.
+   */
+  @Override
+  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
+      int row, int column) {
+    setForeground(null);
+    setBackground(null);
+    return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+  }
 
   /**
    * Gets the colour of a row from the text of its Status column.
