@@ -14,6 +14,7 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -98,6 +99,7 @@ class MultiRunnerJobsTest {
     application("g", "CPC_COMM", "1.0.0", false);
     chooseFile(() -> button(window, "Browse").doClick(), root.toFile());
     assertEquals(root.toString(), onEdt(() -> pathCombo(window).getSelectedItem()));
+    assertFalse(onEdt(() -> button(window, "Cancel").isEnabled()));
     onEdt(() -> button(window, "Load").doClick());
 
     assertEquals(5, onEdt(() -> table(tab(0)).getRowCount()));
@@ -212,6 +214,8 @@ class MultiRunnerJobsTest {
     run(table, 0);
     await(() -> logLink(table, 0).toString().endsWith(".html") && !log.equals(logLink(table, 0)));
     assertEquals(log.getParent(), logLink(table, 0).getParent());
+    File target = log.getParent().toRealPath().toFile();
+    await(() -> !isOpen(target));
   }
 
   @Test
@@ -234,6 +238,13 @@ class MultiRunnerJobsTest {
         .contains("-Dsubpackages=unicos.cpc.subpackages:cpc-alarms:1.1.0"));
     assertTrue(new String(Files.readAllBytes(one.resolve("UnicosApplication.xml"))).contains("\"1.1.0\""));
     assertEquals(new Color(77, 164, 27), onEdt(() -> find(window, JProgressBar.class, p -> true).getForeground()));
+
+    Path log = logLink(table, 0);
+    onEdt(() -> find(cpc, JComboBox.class, c -> !c.isEditable()).removeAllItems());
+    run(table, 0);
+    await(() -> !log.equals(logLink(table, 0)) && logLink(table, 0).toString().endsWith(".html"));
+    assertFalse(new String(Files.readAllBytes(logLink(table, 0))).contains("-Dresources.version"));
+    assertEquals("1.1.0", onEdt(() -> table.getValueAt(0, VERSION)));
   }
 
   @Test
@@ -403,6 +414,17 @@ class MultiRunnerJobsTest {
       chooser.approveSelection();
     });
     await(() -> !dialog.isVisible());
+  }
+
+  /** Whether this process holds the folder open, as a listing left unclosed does. */
+  private static boolean isOpen(File folder) {
+    return Arrays.stream(new File("/proc/self/fd").listFiles()).anyMatch(fd -> {
+      try {
+        return fd.getCanonicalFile().equals(folder);
+      } catch (IOException e) {
+        return false;
+      }
+    });
   }
 
   private static Path logLink(JTable table, int row) {

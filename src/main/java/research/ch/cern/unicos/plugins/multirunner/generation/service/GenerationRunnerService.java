@@ -116,8 +116,9 @@ public class GenerationRunnerService {
   }
 
   private List<String> buildCommand(WizardDetails wizardDetails, String profile, SelectedProfile selectedProfile) {
-    // An upgrade runs the wizard of the target version.
+    // An upgrade runs the wizard of the target version, when one is chosen.
     String version = selectedProfile instanceof UpgradeProfile
+        && ((UpgradeProfile) selectedProfile).getSelectedResourcesVersion() != null
         ? ((UpgradeProfile) selectedProfile).getSelectedResourcesVersion() : wizardDetails.getVersion();
     List<String> command = new ArrayList<>();
     command.add(System.getProperty("mavenExecutable", "mvn"));

@@ -224,7 +224,7 @@ public class MultiRunnerPresenter implements IMultiRunnerMainPresenter {
    * .IMultiRunnerMainPresenter#browseForPath(java.lang.String) */
   @Override
   public void browseForPath(String currentPath) {
-    multiRunnerView.browseForPath(currentPath);
+    multiRunnerView.browseForPath(currentPath, applicationSession.isApplicationsRunning());
   }
 
   /* (non-Javadoc)

@@ -58,13 +58,13 @@ public class MainMultiRunnerView extends BaseMultiRunnerView implements IMultiRu
         post(new UpdateButtonsEvent(applicationsRunning));
     }
 
-    public void browseForPath(String currentPath) {
+    public void browseForPath(String currentPath, boolean applicationsRunning) {
         final String selectedPath = dirChooserDialog.getPath(currentPath, "", "Select root path");
         // The chosen path is posted as returned by the dialog.
         post(new SetSelectedPathEvent(selectedPath));
-        // Buttons are then recomputed as if applications were running. That update also drops a
+        // Buttons are then recomputed for the session's running state. That update also drops a
         // selected path that no longer exists and saves the path list.
-        post(new UpdateButtonsEvent(true));
+        post(new UpdateButtonsEvent(applicationsRunning));
     }
 
     public void updateProjectStatus(GenerationResult generationResult) {

@@ -31,7 +31,9 @@ public class UpgradeProfile implements SelectedProfile {
   @Override
   public List<String> getArguments() {
     List<String> arguments = new ArrayList<>();
-    arguments.add("-Dresources.version=" + resourcesVersion);
+    if (resourcesVersion != null) {
+      arguments.add("-Dresources.version=" + resourcesVersion);
+    }
     if (!subpackages.isEmpty()) {
       arguments.add("-Dsubpackages=" + String.join(",", subpackages));
     }

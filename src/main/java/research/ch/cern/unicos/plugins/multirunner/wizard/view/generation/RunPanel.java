@@ -152,7 +152,8 @@ public class RunPanel extends BaseRunPanel {
   }
 
   private String getSelectedResources() {
-    return targetResources.getSelectedItem().toString();
+    // null while no resources are loaded: the upgrade then keeps the application's version.
+    return (String) targetResources.getSelectedItem();
   }
 
   private List<String> getSelectedSubpackages() {

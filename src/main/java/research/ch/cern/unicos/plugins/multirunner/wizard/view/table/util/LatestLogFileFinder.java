@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Optional;
 import java.util.logging.Level;
+import java.util.stream.Stream;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -71,12 +72,12 @@ public class LatestLogFileFinder {
       String targetPath = projectPath + File.separator + "target_"
                           + wizardDetails.get().getName() + "_"
                           + getUpgradeVersion(selectedProfile).orElseGet(wizardDetails.get()::getVersion);
-      try {
+      try (Stream<Path> targetFiles = Files.list(Paths.get(targetPath))) {
         // Only direct children of the target folder are scanned, and subfolders are not searched.
         // The match on ".html" is case-sensitive, so files ending in ".HTML" are skipped. The
         // newest file is chosen by File.lastModified, which reports 0 when the time cannot be
-        // read.
-        targetLogFilesPath = Files.list(Paths.get(targetPath))
+        // read. The listing is closed once the newest file is found.
+        targetLogFilesPath = targetFiles
                                   .filter(f -> f.getFileName().toString().endsWith(".html"))
                                   .max(Comparator.comparingLong(f -> f.toFile().lastModified()))
                                   .map(Path::toString).orElse(null);
@@ -95,10 +96,10 @@ public class LatestLogFileFinder {
   }
 
   private Optional<String> getUpgradeVersion(final SelectedProfile selectedProfile) {
-    // Only an UpgradeProfile supplies its own resources version. Any other profile falls back to
-    // the wizard version.
+    // Only an UpgradeProfile with a target supplies its own resources version. Any other profile
+    // falls back to the wizard version.
     if (selectedProfile instanceof UpgradeProfile) {
-      return Optional.of(((UpgradeProfile) selectedProfile).getSelectedResourcesVersion());
+      return Optional.ofNullable(((UpgradeProfile) selectedProfile).getSelectedResourcesVersion());
     } else {
       return Optional.empty();
     }
