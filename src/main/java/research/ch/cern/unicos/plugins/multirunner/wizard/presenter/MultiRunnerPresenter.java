@@ -26,6 +26,7 @@ import research.ch.cern.unicos.plugins.multirunner.generation.service.Generation
 import research.ch.cern.unicos.plugins.multirunner.generation.service.UABResourcesService;
 import research.ch.cern.unicos.plugins.multirunner.generation.service.dependency.generator.CpcDependencies;
 import research.ch.cern.unicos.plugins.multirunner.generation.service.dependency.generator.IDependencies;
+import research.ch.cern.unicos.plugins.multirunner.wizard.service.Constants;
 import research.ch.cern.unicos.plugins.multirunner.wizard.service.ExternalWizardsService;
 import research.ch.cern.unicos.plugins.multirunner.wizard.view.MainMultiRunnerView;
 import research.ch.cern.unicos.plugins.multirunner.wizard.view.MainMultiRunnerViewFactory;
@@ -171,7 +172,7 @@ public class MultiRunnerPresenter implements IMultiRunnerMainPresenter {
     // loaded path.
     Preferences prefs = Preferences.userNodeForPackage(MultiRunner.class);
     String selectedFilePath =
-        prefs.get("uab.multi-runner.last-selected-path", "");
+        prefs.get(Constants.LAST_SELECTED_PATH_REGISTRY_KEY, "");
 
     List<IUnicosApplication> applications = findApplications(selectedFilePath);
     // Paths are compared as exact strings, so a differently written form of the same directory

@@ -13,6 +13,7 @@ import javax.inject.Named;
 
 import research.ch.cern.unicos.plugins.multirunner.commons.domain.IApplicationSession;
 import research.ch.cern.unicos.plugins.multirunner.commons.domain.IUnicosApplication;
+import research.ch.cern.unicos.plugins.multirunner.commons.domain.UnicosApplication;
 import research.ch.cern.unicos.plugins.multirunner.generation.service.dependency.DependencyCreator;
 import research.ch.cern.unicos.plugins.multirunner.generation.service.dependency.WizardDetails;
 import research.ch.cern.unicos.userreport.UABLogger;
@@ -63,7 +64,7 @@ public class ExternalWizardsService {
         // The child takes its startup arguments from UAB_PARAMS. The config path is quoted so that
         // spaces in the application path stay in one argument.
         environment.put("UAB_PARAMS",
-                "-Daction=OPEN_APPLICATION -Dconfig=\"" + application.getFullPath() + "/UnicosApplication.xml\"");
+                "-Daction=OPEN_APPLICATION -Dconfig=\"" + application.getFullPath() + "/" + UnicosApplication.FILE_NAME + "\"");
 
         try {
             application.setGuiRequired(true);

@@ -7,6 +7,7 @@ import java.io.File;
 import javax.swing.JRadioButton;
 
 import research.ch.cern.unicos.plugins.multirunner.wizard.presenter.IMultiRunnerMainPresenter;
+import research.ch.cern.unicos.plugins.multirunner.wizard.service.Constants;
 import research.ch.cern.unicos.plugins.multirunner.wizard.view.MainMultiRunnerView;
 import research.ch.cern.unicos.plugins.multirunner.wizard.view.event.SetSelectedTabEvent;
 import research.ch.cern.unicos.plugins.multirunner.wizard.view.table.tabs.MultiRunnerTab;
@@ -89,7 +90,7 @@ public class ExpertPathSelector extends PathSelectionPanelBase {
     // Saves the remaining list under the current tab's class, so each tab type restores its own
     // expert paths.
     PreferencesUtils
-        .savePreferences(selectedTab.getClass(), "uab.multi-runner.expert-last-selected", getFilePaths());
+        .savePreferences(selectedTab.getClass(), Constants.LAST_SELECTED_EXPERT_TEMPLATE_PATH_REGISTRY_KEY, getFilePaths());
   }
 
   @Override
@@ -99,7 +100,7 @@ public class ExpertPathSelector extends PathSelectionPanelBase {
     super.setSelectedFilePath(selectedPath);
 
     PreferencesUtils
-        .savePreferences(selectedTab.getClass(), "uab.multi-runner.expert-last-selected", getFilePaths());
+        .savePreferences(selectedTab.getClass(), Constants.LAST_SELECTED_EXPERT_TEMPLATE_PATH_REGISTRY_KEY, getFilePaths());
   }
 
   @Subscribe
@@ -108,6 +109,6 @@ public class ExpertPathSelector extends PathSelectionPanelBase {
     // be assigned before loading, because its class is the preference key.
     fileLocation.removeAllItems();
     selectedTab = setSelectedTabEvent.getSelectedTab();
-    setFilePaths(PreferencesUtils.loadPreferences(selectedTab.getClass(), "uab.multi-runner.expert-last-selected"));
+    setFilePaths(PreferencesUtils.loadPreferences(selectedTab.getClass(), Constants.LAST_SELECTED_EXPERT_TEMPLATE_PATH_REGISTRY_KEY));
   }
 }
