@@ -8,7 +8,7 @@ import research.ch.cern.unicos.plugins.multirunner.commons.domain.profile.Select
 
 /**
  * The wrapper around the JRadioButton. Stores the selected button with the
- * SelectedProfiler supplier.
+ * SelectedProfile supplier.
  */
 public class ButtonWithParameters {
 
@@ -20,22 +20,22 @@ public class ButtonWithParameters {
   /**
    * The supplier for the selected profile
    */
-  private final Supplier<SelectedProfile> selectedProfilerSupplier;
+  private final Supplier<SelectedProfile> selectedProfileSupplier;
 
   /**
    * The Constructor.
    *
    * @param button
    *          the associated JRadioButton
-   * @param selectedProfilerSupplier
+   * @param selectedProfileSupplier
    *          the supplier for the selected profile
    */
   public ButtonWithParameters(final JRadioButton button,
-      final Supplier<SelectedProfile> selectedProfilerSupplier) {
+      final Supplier<SelectedProfile> selectedProfileSupplier) {
     // The supplier is stored without being called, so the profile is read only when a caller
     // invokes get(), reflecting the state at that moment. Neither argument is checked for null.
     this.button = button;
-    this.selectedProfilerSupplier = selectedProfilerSupplier;
+    this.selectedProfileSupplier = selectedProfileSupplier;
   }
 
   /**
@@ -52,7 +52,7 @@ public class ButtonWithParameters {
    *
    * @return the supplier for the selected profile
    */
-  public Supplier<SelectedProfile> getSelectedProfilerSupplier() {
-    return selectedProfilerSupplier;
+  public Supplier<SelectedProfile> getSelectedProfileSupplier() {
+    return selectedProfileSupplier;
   }
 }

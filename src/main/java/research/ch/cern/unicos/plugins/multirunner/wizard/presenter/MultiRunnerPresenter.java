@@ -52,7 +52,7 @@ public class MultiRunnerPresenter implements IMultiRunnerMainPresenter {
   private final GenerationRunnerService generationRunnerService;
 
   /** The UAB resources service. */
-  private final UABResourcesService UABResourcesService;
+  private final UABResourcesService uabResourcesService;
 
   /** The application home service. */
   private final ApplicationHomeService applicationHomeService;
@@ -78,7 +78,7 @@ public class MultiRunnerPresenter implements IMultiRunnerMainPresenter {
    * @param applicationSession the application session
    * @param discoveryService the UNICOS application discovery service
    * @param generationRunnerService the generation runner service
-   * @param UABResourcesService the UAB resources service
+   * @param uabResourcesService the UAB resources service
    * @param filesystemService the file system service
    * @param applicationHomeService the application home service
    * @param externalWizardsService the external wizard service
@@ -89,7 +89,7 @@ public class MultiRunnerPresenter implements IMultiRunnerMainPresenter {
   public MultiRunnerPresenter(IApplicationSession applicationSession,
       UnicosApplicationDiscoveryService discoveryService,
       GenerationRunnerService generationRunnerService,
-      UABResourcesService UABResourcesService,
+      UABResourcesService uabResourcesService,
       FilesystemService filesystemService,
       ApplicationHomeService applicationHomeService,
       ExternalWizardsService externalWizardsService,
@@ -99,7 +99,7 @@ public class MultiRunnerPresenter implements IMultiRunnerMainPresenter {
     this.generationRunnerService = generationRunnerService;
     this.discoveryService = discoveryService;
     this.summaryLog = new SummaryLog(filesystemService);
-    this.UABResourcesService = UABResourcesService;
+    this.uabResourcesService = uabResourcesService;
     this.applicationHomeService = applicationHomeService;
     this.externalWizardsService = externalWizardsService;
     this.latestLogFileFinder = latestLogFileFinder;
@@ -216,8 +216,8 @@ public class MultiRunnerPresenter implements IMultiRunnerMainPresenter {
   @Override
   public void loadResources(IDependencies resources) {
     multiRunnerView.loadResources(
-        UABResourcesService.getListOfResources(resources),
-        UABResourcesService.getListOfSubpackages(resources));
+        uabResourcesService.getListOfResources(resources),
+        uabResourcesService.getListOfSubpackages(resources));
   }
 
   /* (non-Javadoc)

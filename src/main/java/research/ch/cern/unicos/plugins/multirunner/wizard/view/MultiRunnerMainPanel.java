@@ -117,7 +117,7 @@ class MultiRunnerMainPanel extends ConfigurationPanelBase {
         runButton = getButtonByName("Run");
         cancelButton = getButtonByName("Cancel");
 
-        runButton.addActionListener(e -> buttonClicked());
+        runButton.addActionListener(e -> runClicked());
         cancelButton.addActionListener(e -> cancelClicked());
 
         JButton logsButton = getButtonByName("Logs");
@@ -137,7 +137,7 @@ class MultiRunnerMainPanel extends ConfigurationPanelBase {
         multiRunnerPresenter.showLogs();
     }
 
-    private void buttonClicked() {
+    private void runClicked() {
         final MultiRunnerTab selectedTab = getSelectedTab();
         // Runs the selected tab's applications with the slider's concurrency. Run stays disabled
         // until an UpdateButtonsEvent re-enables it.
