@@ -84,7 +84,7 @@ public class ExternalWizardsService {
             t.start();
 
         } catch (IOException e) {
-            UAB_LOGGER.log(java.util.logging.Level.WARNING, e.getMessage(), e);
+            UAB_LOGGER.log(Level.WARNING, e.getMessage(), e);
         }
     }
 

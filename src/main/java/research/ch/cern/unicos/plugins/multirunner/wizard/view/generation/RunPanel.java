@@ -124,7 +124,7 @@ public class RunPanel extends BaseRunPanel {
     // result is empty.
     return buttons.stream()
         .filter(radioButtonConfig -> radioButtonConfig.getButton().isSelected())
-        .map(radioButtonConfig -> (SelectedProfile) radioButtonConfig.getSelectedProfileSupplier().get())
+        .map(radioButtonConfig -> radioButtonConfig.getSelectedProfileSupplier().get())
         .findFirst();
   }
 
